@@ -29,7 +29,7 @@ public final class ChatEvent implements Listener {
 			}
 		}
 		if(mentioned) {
-			e.setFormat("");
+			e.setFormat(chatstamp);
 			e.setMessage(highlighted);
 		}
 		else {
