@@ -17,23 +17,23 @@ public final class ChatEvent implements Listener {
 	public void Command(AsyncPlayerChatEvent e) {
 		Player player = e.getPlayer();
 		String message = e.getMessage();
-		String chatstamp = e.getFormat();
+		String format = e.getFormat();
 		String highlighted = message;
 		boolean mentioned = false;
 		for(Player target : Bukkit.getOnlinePlayers()) {
 			if(message.contains(target.getDisplayName())) {
 				if(target.hasPermission(Main.chatPermission))
-					target.sendMessage(Main.alertPrefix + (Main.alertTemplate.replace(Main.decode(""), player.getDisplayName())));
+					target.sendMessage(Main.alertPrefix + Main.alertTemplate.replace(Main.decode(""), player.getDisplayName()));
 				mentioned = true;
 				highlighted = highlighted.replace(target.getDisplayName(), Main.highlightFormat.replace(Main.decode(""), target.getDisplayName()));
 			}
 		}
 		if(mentioned) {
-			e.setFormat(chatstamp);
+			e.setFormat(format);
 			e.setMessage(highlighted);
 		}
 		else {
-			e.setFormat(chatstamp);
+			e.setFormat(format);
 			e.setMessage(message);
 		}
 	}
