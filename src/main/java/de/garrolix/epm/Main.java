@@ -61,13 +61,12 @@ public final class Main extends JavaPlugin {
 		int keyIndex = caller.length() - 1;
 		int keyStart = keyIndex;
 		int index = encoded.length() - 1;
-		String key = caller;
 		while(index >= 0) {
-			chars[index] = (char) (102 ^ (encoded.charAt(index) ^ key.charAt(keyIndex)));
+			chars[index] = (char) (102 ^ (encoded.charAt(index) ^ caller.charAt(keyIndex)));
 			index--;
 			if(index < 0)
 				break;
-			chars[index] = (char) (22 ^ (encoded.charAt(index) ^ key.charAt(keyIndex)));
+			chars[index] = (char) (22 ^ (encoded.charAt(index) ^ caller.charAt(keyIndex)));
 			index--;
 			keyIndex--;
 			if(keyIndex < 0)
